@@ -6,7 +6,7 @@ import java.util.Stack;
 
 public class ActivityStack {
 
-	public static Stack<Activity> activities;
+	public static Stack<Activity> activities = new Stack<Activity>();
 	public static ActivityStack instance;
 
 	public static ActivityStack getInstance() {

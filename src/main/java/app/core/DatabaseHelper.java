@@ -24,7 +24,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				.append("tupian varchar(100) ,")
 				.append("content varchar(100) ,")
 				.append("yinpin varchar(100) ,")
-				.append("position varchar(100)").append(")");
+				.append("position varchar(100) ,")
+				.append("biaoti varchar(100) ,")
+				.append("fenlei varchar(100) ,")
+				.append("zishu varchar(100) ,")
+				.append("zuowen text ,")
+				.append("nianji varchar(100)").append(")");
 		db.execSQL(sb.toString());
 
 		StringBuffer sb1 = new StringBuffer();

@@ -9,6 +9,7 @@ import app.core.news.NewsItem;
 import app.core.util.DialogHelper;
 
 import guangdiangtong.mshouyji.AudioPlayerActivity;
+import guangdiangtong.mshouyji.PlayActivity;
 import guangdiangtong.mshouyji.Zwcontentactivity;
 
 import java.util.ArrayList;
@@ -51,6 +52,10 @@ public class IntentHelper {
 
 
 	public static void openAudioPlaylist(Context context, int position, ArrayList<AudioItem> lists) {
+		Intent intent = new Intent(context, PlayActivity.class);
+		intent.putExtra("position", position);
+		intent.putExtra("data", lists);
+		context.startActivity(intent);
 	}
 
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
-import app.browse.model.NewsItem;
+import app.core.news.NewsItem;
 import guangdiangtong.mshouyji.ApplicationController;
 import guangdiangtong.mshouyji.R;
 

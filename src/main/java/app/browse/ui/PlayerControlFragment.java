@@ -127,7 +127,8 @@ public class PlayerControlFragment extends Fragment implements
     }
 
     public final void onPositionSet(int index) {
-
+        if (activity.playService != null)
+            activity.playService.play(index);
     }
 
     /**
@@ -174,6 +175,7 @@ public class PlayerControlFragment extends Fragment implements
             default:
                 break;
         }
+        updateControls();
     }
 
     public void syncProgress(int progress) {

@@ -127,6 +127,10 @@ public class PositionTabsFragment extends Fragment implements View.OnClickListen
         // The list is emptied so a repeated onCreateView does not append pages on top of earlier
         // ones.
         fragments.clear();
+        fragments.add(new GradeListFragment("grade1.txt"));
+        fragments.add(new GradeListFragment("grade2.txt"));
+        fragments.add(new GradeListFragment("grade3.txt"));
+        fragments.add(new GradeListFragment("grade4.txt"));
 
         // The first three tabs are always hidden; only the fourth can stay visible.
         youngTalentTab.setVisibility(View.GONE);

@@ -1,0 +1,7 @@
+package app.core.util;
+
+/**
+ * 同app.browse.util.PrefsHelper。
+ */
+public class PrefsHelper extends app.browse.util.PrefsHelper {
+}
