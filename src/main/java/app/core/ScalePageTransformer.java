@@ -12,7 +12,7 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
         // Scale goes linearly from 1.0 at position 0 to 0.8 at ±1. For example, ±0.5 gives 0.9.
-        if(position<=1){
+        if(Math.abs(position)<=1){
             float scaleFactor=MIN_SCALE+(1-Math.abs(position))*(MAX_SCALE-MIN_SCALE);
             page.setScaleX(scaleFactor);
             if(position>0){

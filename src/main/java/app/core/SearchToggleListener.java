@@ -75,10 +75,10 @@ public class SearchToggleListener implements View.OnClickListener,
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// A search starts only for IME_NULL or the search action, and only when a key event is
-		// present. A null event is skipped.
-		if ((actionId == EditorInfo.IME_NULL
-				|| actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+		// A search starts for the keyboard's search action, which passes no key event, or for
+		// IME_NULL when a key event is present.
+		if ((actionId == EditorInfo.IME_NULL && event != null)
+				|| actionId == EditorInfo.IME_ACTION_SEARCH) {
 			Intent intent = new Intent(context.getApplicationContext(),
 					Autolistactivity.class);
 			intent.putExtra("neirong", v.getText().toString());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GradesAndSearchTest {
@@ -53,6 +55,17 @@ public class GradesAndSearchTest {
         assertEquals("二年级", PrefsHelper.get("cur_nianji", null));
         assertEquals("0", PrefsHelper.get("cur_search", null));
         assertEquals(List.of("春天来了", "我的妈妈"), titles(openList(shadowOf(activity).getNextStartedActivity())));
+    }
+
+    @Test
+    public void gradeListsComeBackWhenTheScreenIsRecreated() {
+        ActivityController<FirstImplementionsActivity> controller =
+                Robolectric.buildActivity(FirstImplementionsActivity.class).setup();
+        activity = controller.recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PositionTabsFragment tabs = (PositionTabsFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        GradeListFragment grades = (GradeListFragment) tabs.getChildFragmentManager().getFragments().get(0);
+        assertEquals(2, grades.listView.getAdapter().getCount());
     }
 
     @Test
@@ -97,6 +110,9 @@ public class GradesAndSearchTest {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("春游", essay.getTitle().toString());
         assertEquals("春游的正文。", ((TextView) essay.findViewById(R.id.zw_content)).getText().toString());
+
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("春", shadowOf(activity).getNextStartedActivity().getStringExtra("neirong"));
 
         icon.performClick();
         assertEquals(View.GONE, box.getVisibility());

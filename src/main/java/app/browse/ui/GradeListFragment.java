@@ -30,11 +30,27 @@ public class GradeListFragment extends Fragment {
     public CategoryAdapter2 adapter;
     public ChannelParser parser;
 
+    /** Used when the system recreates the page; onCreate then parses the file kept in the arguments. */
+    public GradeListFragment() {
+    }
+
     public GradeListFragment(String file) {
         items = new ArrayList<ChannelInfo>();
         parser = new ChannelParser();
         // Parsing happens in the constructor, so items is already filled before the view is built.
         items = parser.parse(file,1);
+        Bundle args = new Bundle();
+        args.putString("file", file);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (parser == null) {
+            parser = new ChannelParser();
+            items = parser.parse(getArguments().getString("file"), 1);
+        }
     }
 
     @Override
