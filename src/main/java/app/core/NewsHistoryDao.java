@@ -47,13 +47,13 @@ public class NewsHistoryDao {
 	 * This method does no duplicate check; isInHistory does that lookup on threefenlei and
 	 * content.
 	 */
-	public void insertHistory(CategoryItem Histroy) {
+	public void insertHistory(CategoryItem history) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		db.execSQL(
 				"insert into history(threefenlei,tupian,content,yinpin,position)values(?,?,?,?,?)",
-				new String[] { Histroy.getThreefenlei(), Histroy.getTupian(),
-						Histroy.getContent(), Histroy.getYinpin(),
-						Histroy.getPosition() });
+				new String[] { history.getThreefenlei(), history.getTupian(),
+						history.getContent(), history.getYinpin(),
+						history.getPosition() });
 		db.close();
 	}
 

@@ -72,18 +72,18 @@ public class GradesAndSearchTest {
     public void fourthTabShowsOnlyAtLevelOneAndTabsMoveThePager() {
         openMainScreen();
         PositionTabsFragment tabs = (PositionTabsFragment) activity.pages[1];
-        assertEquals(View.GONE, tabs.hotjobTab.getVisibility());
+        assertEquals(View.GONE, tabs.fourthTab.getVisibility());
         assertEquals(4, tabs.fragments.size());
 
         PrefsHelper.save("user_level", "1");
         openMainScreen();
         tabs = (PositionTabsFragment) activity.pages[1];
-        assertEquals(View.VISIBLE, tabs.hotjobTab.getVisibility());
-        assertEquals(View.GONE, tabs.youngTalentTab.getVisibility());
-        tabs.hotjobTab.performClick();
+        assertEquals(View.VISIBLE, tabs.fourthTab.getVisibility());
+        assertEquals(View.GONE, tabs.firstTab.getVisibility());
+        tabs.fourthTab.performClick();
         assertEquals(3, tabs.viewPager.getCurrentItem());
-        assertEquals(Color.rgb(87, 153, 8), tabs.hotjobTab.getCurrentTextColor());
-        assertEquals(Color.rgb(56, 56, 56), tabs.reserveTalentTab.getCurrentTextColor());
+        assertEquals(Color.rgb(87, 153, 8), tabs.fourthTab.getCurrentTextColor());
+        assertEquals(Color.rgb(56, 56, 56), tabs.thirdTab.getCurrentTextColor());
     }
 
     @Test

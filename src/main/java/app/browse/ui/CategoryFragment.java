@@ -147,7 +147,7 @@ public class CategoryFragment extends Fragment{
      * 添加一个新的分组
      */
 
-    public final void addSectionView(List<CategoryItem> data, String fileneitle, String imageurls) {
+    public final void addSectionView(List<CategoryItem> data, String sectionTitle, String imageurls) {
         //生成组合整个的布局
         View viewV = LayoutInflater.from(getActivity()).inflate(
                 R.layout.zuhelinegridview, null);
@@ -165,7 +165,7 @@ public class CategoryFragment extends Fragment{
         LinearLayout mLinearLayout = (LinearLayout)viewV.findViewById(R.id.mlineimgtitlegridview);
         //设置显示标题内容
         TextView mtextView= (TextView)viewV.findViewById(R.id.mtextView);
-        mtextView.setText(fileneitle);
+        mtextView.setText(sectionTitle);
         //设置显示图片内容
         NetworkImageView mimageview= (NetworkImageView) viewV.findViewById(R.id.mimageview);
         mimageview.setImageUrl(imageurls,imageLoader);
@@ -203,7 +203,7 @@ public class CategoryFragment extends Fragment{
                 intent.putExtra("position", position);
                 List<tingshulist> data = new ArrayList<tingshulist>();
                 // Recomputed from categoryItems at click time, so it reflects the latest load.
-                data.addAll(filterByFirstCategory(categoryItems, fileneitle));
+                data.addAll(filterByFirstCategory(categoryItems, sectionTitle));
                 String[] tuijianfenlei1=new String[data.size()];
                 for(int i=0;i<data.size();i++){
                     tuijianfenlei1[i]=((CategoryItem) data.get(i)).getSecondfenlei();

@@ -31,10 +31,10 @@ public class PositionTabsFragment extends Fragment implements View.OnClickListen
     public List<Fragment> fragments = new ArrayList<Fragment>();
     public String userLevel;
     public FragmentPagerAdapter pagerAdapter;
-    public TextView youngTalentTab;
-    public TextView centralTalentTab;
-    public TextView reserveTalentTab;
-    public TextView hotjobTab;
+    public TextView firstTab;
+    public TextView secondTab;
+    public TextView thirdTab;
+    public TextView fourthTab;
     public ViewPager viewPager;
     List<HashMap> mreportlist = new ArrayList<HashMap>();
     public View rootView;
@@ -72,23 +72,23 @@ public class PositionTabsFragment extends Fragment implements View.OnClickListen
                 resetTabColors();
                 switch (position) {
                     case 0:
-                        youngTalentTab.setTextColor(Color.rgb(87, 153, 8));
+                        firstTab.setTextColor(Color.rgb(87, 153, 8));
 
                         break;
                     case 1:
-                        centralTalentTab.setTextColor(Color.rgb(87, 153, 8));
+                        secondTab.setTextColor(Color.rgb(87, 153, 8));
 
                         break;
                     case 2:
-                        reserveTalentTab.setTextColor(Color.rgb(87, 153, 8));
+                        thirdTab.setTextColor(Color.rgb(87, 153, 8));
                         break;
                     case 3:
-                        hotjobTab.setTextColor(Color.rgb(87, 153, 8));
+                        fourthTab.setTextColor(Color.rgb(87, 153, 8));
 
                         break;
                     // Any position outside 0–3 highlights the first tab.
                     default:
-                        youngTalentTab.setTextColor(Color.rgb(87, 153, 8));
+                        firstTab.setTextColor(Color.rgb(87, 153, 8));
 
                         break;
                 }
@@ -112,18 +112,18 @@ public class PositionTabsFragment extends Fragment implements View.OnClickListen
     public void initViews() {
         // 初始化TAB
 
-        youngTalentTab = (TextView) rootView
+        firstTab = (TextView) rootView
                 .findViewById(R.id.tv_youngfootable);
-        centralTalentTab = (TextView) rootView
+        secondTab = (TextView) rootView
                 .findViewById(R.id.tv_midfield);
-        reserveTalentTab = (TextView) rootView
+        thirdTab = (TextView) rootView
                 .findViewById(R.id.tv_forward);
-        hotjobTab = (TextView) rootView.findViewById(R.id.tv_guard);
+        fourthTab = (TextView) rootView.findViewById(R.id.tv_guard);
         viewPager = (ViewPager) rootView.findViewById(R.id.mview_pager);
-        youngTalentTab.setOnClickListener(this);
-        centralTalentTab.setOnClickListener(this);
-        reserveTalentTab.setOnClickListener(this);
-        hotjobTab.setOnClickListener(this);
+        firstTab.setOnClickListener(this);
+        secondTab.setOnClickListener(this);
+        thirdTab.setOnClickListener(this);
+        fourthTab.setOnClickListener(this);
         // The list is emptied so a repeated onCreateView does not append pages on top of earlier
         // ones.
         fragments.clear();
@@ -133,23 +133,23 @@ public class PositionTabsFragment extends Fragment implements View.OnClickListen
         fragments.add(new GradeListFragment("grade4.txt"));
 
         // The first three tabs are always hidden; only the fourth can stay visible.
-        youngTalentTab.setVisibility(View.GONE);
-        centralTalentTab.setVisibility(View.GONE);
-        reserveTalentTab.setVisibility(View.GONE);
+        firstTab.setVisibility(View.GONE);
+        secondTab.setVisibility(View.GONE);
+        thirdTab.setVisibility(View.GONE);
         // A null or non-numeric level throws NumberFormatException here. The fourth tab stays
         // visible only when the level is exactly 1.
         if(Integer.parseInt(userLevel)!=1){
-            hotjobTab.setVisibility(View.GONE);
+            fourthTab.setVisibility(View.GONE);
         }
     }
     /**
      * 重置所有文本的选中状态
      */
     public void resetTabColors() {
-        youngTalentTab.setTextColor(Color.rgb(56, 56, 56));
-        centralTalentTab.setTextColor(Color.rgb(56, 56, 56));
-        reserveTalentTab.setTextColor(Color.rgb(56, 56, 56));
-        hotjobTab.setTextColor(Color.rgb(56, 56, 56));
+        firstTab.setTextColor(Color.rgb(56, 56, 56));
+        secondTab.setTextColor(Color.rgb(56, 56, 56));
+        thirdTab.setTextColor(Color.rgb(56, 56, 56));
+        fourthTab.setTextColor(Color.rgb(56, 56, 56));
     }
 
     @Override
@@ -158,23 +158,23 @@ public class PositionTabsFragment extends Fragment implements View.OnClickListen
         switch (v.getId()) {
             case R.id.tv_youngfootable:
                 resetTabColors();
-                youngTalentTab.setTextColor(Color.rgb(87, 153, 8));
+                firstTab.setTextColor(Color.rgb(87, 153, 8));
                 viewPager.setCurrentItem(0);
                 break;
             case R.id.tv_midfield:
                 resetTabColors();
-                centralTalentTab.setTextColor(Color.rgb(87, 153, 8));
+                secondTab.setTextColor(Color.rgb(87, 153, 8));
                 viewPager.setCurrentItem(1);
                 break;
             case R.id.tv_forward:
                 resetTabColors();
-                reserveTalentTab.setTextColor(Color.rgb(87, 153, 8));
+                thirdTab.setTextColor(Color.rgb(87, 153, 8));
                 viewPager.setCurrentItem(2);
 
                 break;
             case R.id.tv_guard:
                 resetTabColors();
-                hotjobTab.setTextColor(Color.rgb(87, 153, 8));
+                fourthTab.setTextColor(Color.rgb(87, 153, 8));
                 viewPager.setCurrentItem(3);
                 break;
         }
