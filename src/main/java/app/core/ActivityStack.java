@@ -20,8 +20,7 @@ public class ActivityStack {
 	 * Returns the most recently pushed activity; an empty stack makes lastElement throw.
 	 */
 	public Activity getTopActivity() {
-		Activity activity = activities.lastElement();
-		return activity;
+		return activities.lastElement();
 	}
 
 }

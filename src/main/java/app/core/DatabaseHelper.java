@@ -50,8 +50,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		String sql2 = "drop table if exists news";
-		db.execSQL(sql2);
+		db.execSQL("drop table if exists news");
 		onCreate(db);
 	}
 

@@ -31,7 +31,7 @@ public class Autolistactivity extends BaseActivity {
                 items.add(news);
             }
         }
-        ListView listView = (ListView) findViewById(R.id.ListView1);
+        ListView listView = findViewById(R.id.ListView1);
         listView.setAdapter(new ListItemAdapter(this, items, 0));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

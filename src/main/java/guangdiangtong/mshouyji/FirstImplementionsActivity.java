@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -30,16 +29,16 @@ public class FirstImplementionsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
-        loading = (ProgressBar) findViewById(R.id.loading);
+        loading = findViewById(R.id.loading);
 
-        ImageView search = (ImageView) findViewById(R.id.search);
-        EditText editSearch = (EditText) findViewById(R.id.edit_search);
+        ImageView search = findViewById(R.id.search);
+        EditText editSearch = findViewById(R.id.edit_search);
         SearchToggleListener searchListener = new SearchToggleListener(this, search,
-                editSearch, (TextView) findViewById(R.id.title), getString(R.string.app_name));
+                editSearch, findViewById(R.id.title), getString(R.string.app_name));
         search.setOnClickListener(searchListener);
         editSearch.setOnEditorActionListener(searchListener);
 
-        viewPager = (ViewPager) findViewById(R.id.main_pager);
+        viewPager = findViewById(R.id.main_pager);
         viewPager.setPageTransformer(false, new ScalePageTransformer());
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -24,7 +24,7 @@ public class SecFlActivity extends BaseActivity {
             map.put("fenleizu", name);
             items.add(map);
         }
-        MyGridView grid = (MyGridView) findViewById(R.id.fenleishare_grroup);
+        MyGridView grid = findViewById(R.id.fenleishare_grroup);
         grid.setAdapter(new GroupAdapter(this, items));
     }
 }

@@ -58,11 +58,11 @@ public class CategoryFragment extends Fragment{
         //加载分类布局;
             rootView = inflater.inflate(R.layout.fenlei_tab_fragment, container, false);
             tuijianfenleidata = new ArrayList<tingshulist>();
-            ProgressBar loading = (ProgressBar) rootView.findViewById(R.id.loading);
-            scrollView = (ScrollView) rootView.findViewById(R.id.scrollView1);
+            ProgressBar loading = rootView.findViewById(R.id.loading);
+            scrollView = rootView.findViewById(R.id.scrollView1);
             scrollView.setBackgroundResource(R.color.answerColor);
             //找到盒布局
-            boxLayout = (LinearLayout)rootView.findViewById(R.id.box);
+            boxLayout = rootView.findViewById(R.id.box);
             if (imageLoader == null) {
                 imageLoader = ApplicationController.getInstance().getImageLoader();
             }
@@ -152,22 +152,22 @@ public class CategoryFragment extends Fragment{
         View viewV = LayoutInflater.from(getActivity()).inflate(
                 R.layout.zuhelinegridview, null);
         // These fields are overwritten on every call and always refer to the most recent section.
-        zuheLayout = (LinearLayout) viewV
+        zuheLayout = viewV
                 .findViewById(R.id.mzuhefenleigridview);
 
         //行的布局
-        lineLayout = (LinearLayout) viewV.findViewById(R.id.mlinegridview);
+        lineLayout = viewV.findViewById(R.id.mlinegridview);
         //网格布局
-        gridLayout = (LinearLayout) viewV.findViewById(R.id.mgridview);
+        gridLayout = viewV.findViewById(R.id.mgridview);
         //格式：大图+标题
         viewV = LayoutInflater.from(getActivity()).inflate(
                 R.layout.lineimagetitlegridview, null);
-        LinearLayout mLinearLayout = (LinearLayout)viewV.findViewById(R.id.mlineimgtitlegridview);
+        LinearLayout mLinearLayout = viewV.findViewById(R.id.mlineimgtitlegridview);
         //设置显示标题内容
-        TextView mtextView= (TextView)viewV.findViewById(R.id.mtextView);
+        TextView mtextView= viewV.findViewById(R.id.mtextView);
         mtextView.setText(sectionTitle);
         //设置显示图片内容
-        NetworkImageView mimageview= (NetworkImageView) viewV.findViewById(R.id.mimageview);
+        NetworkImageView mimageview= viewV.findViewById(R.id.mimageview);
         mimageview.setImageUrl(imageurls,imageLoader);
         lineLayout.addView(mLinearLayout);
 
@@ -175,10 +175,10 @@ public class CategoryFragment extends Fragment{
         viewV = LayoutInflater.from(getActivity()).inflate(
                 R.layout.fenleigridview_2x3, null);
 
-        LinearLayout	mLinearLayout1 = (LinearLayout) viewV
+        LinearLayout	mLinearLayout1 = viewV
                 .findViewById(R.id.mfenleigridview);
 
-        MyGridView mgridview = (MyGridView) viewV.findViewById(R.id.fenleishare_grroup);
+        MyGridView mgridview = viewV.findViewById(R.id.fenleishare_grroup);
 
 
         // The adapter must be set before adjustGridHeight, which returns early when there is none.
@@ -206,7 +206,7 @@ public class CategoryFragment extends Fragment{
                 data.addAll(filterByFirstCategory(categoryItems, sectionTitle));
                 String[] tuijianfenlei1=new String[data.size()];
                 for(int i=0;i<data.size();i++){
-                    tuijianfenlei1[i]=((CategoryItem) data.get(i)).getSecondfenlei();
+                    tuijianfenlei1[i]=data.get(i).getSecondfenlei();
                 }
                 intent.putExtra("data", tuijianfenlei1);
                 startActivity(intent);
@@ -235,7 +235,7 @@ public class CategoryFragment extends Fragment{
     public final void addDivider() {
         View viewLine = LayoutInflater.from(getActivity()).inflate(
                 R.layout.lineview, null);
-        LinearLayout mlineview = (LinearLayout) viewLine
+        LinearLayout mlineview = viewLine
                 .findViewById(R.id.mlineview);//加载行的视图
         boxLayout.addView(mlineview);//在盒子里添加行的布局
     }

@@ -57,9 +57,9 @@ public class CoverGridAdapter extends BaseAdapter {
 					R.layout.tujfirstriditeminfo, null);
 		}
 
-		NetworkImageView networkImageView = (NetworkImageView) convertView
+		NetworkImageView networkImageView = convertView
 				.findViewById(R.id.itemImageNetworkGrid);
-		TextView tvname = (TextView) convertView.findViewById(R.id.mtext);
+		TextView tvname = convertView.findViewById(R.id.mtext);
 		// Non-string values under these keys throw ClassCastException on the casts.
 		Map<String, Object> album = items.get(position);
 		networkImageView.setImageUrl((String) album.get("images"), imageLoader);

@@ -71,7 +71,7 @@ public class GradeListFragment extends Fragment {
             map.put("titles", items.get(i).getName());
             mList.add(map);
         }
-        listView = (ListView) view.findViewById(R.id.ListView1);
+        listView = view.findViewById(R.id.ListView1);
         // A colour value of 0 is fully transparent, which hides the default selection highlight.
         listView.setSelector(new ColorDrawable(0));
         adapter = new CategoryAdapter2(getActivity(), mList, 1);

@@ -67,7 +67,7 @@ public class GroupAdapter  extends BaseAdapter {
 
         }
 
-        TextView localTextView = (TextView) convertView.findViewById(R.id.mitemNameGrid);
+        TextView localTextView = convertView.findViewById(R.id.mitemNameGrid);
         // A value that is not a CharSequence throws ClassCastException. A missing key passes null.
         localTextView.setText((CharSequence) items.get(position).get("fenleizu"));
 

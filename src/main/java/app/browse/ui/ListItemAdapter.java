@@ -56,10 +56,10 @@ public class ListItemAdapter extends BaseAdapter {
 					R.layout.zwlistiteminfo, null);
 		}
 
-		NetworkImageView networkImageView = (NetworkImageView) convertView
+		NetworkImageView networkImageView = convertView
 				.findViewById(R.id.itemImageNetworkList);
-		TextView title = (TextView) convertView.findViewById(R.id.itemNameList);
-		TextView jishu = (TextView) convertView.findViewById(R.id.shuzView);
+		TextView title = convertView.findViewById(R.id.itemNameList);
+		TextView jishu = convertView.findViewById(R.id.shuzView);
 
 		// The title is rebound on every call, so a recycled row shows the current item's title.
 		title.setText(items.get(position).getBiaoti());

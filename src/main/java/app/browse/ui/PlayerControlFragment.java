@@ -77,8 +77,8 @@ public class PlayerControlFragment extends Fragment implements
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fmsubcontroller, container, false);
         playTimeView=view.findViewById(R.id.subtv_play_time);
-        prevButton = (ImageView) view.findViewById(R.id.iv_pre);
-        playButton = (ImageView) view.findViewById(R.id.iv_play);
+        prevButton = view.findViewById(R.id.iv_pre);
+        playButton = view.findViewById(R.id.iv_play);
         nextButton =  view.findViewById(R.id.iv_next);
         titleView = view.findViewById(R.id.tv_play_title);
         controllerLayout =  view.findViewById(R.id.rl_controller);

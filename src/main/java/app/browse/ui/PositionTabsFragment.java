@@ -112,14 +112,14 @@ public class PositionTabsFragment extends Fragment implements View.OnClickListen
     public void initViews() {
         // 初始化TAB
 
-        firstTab = (TextView) rootView
+        firstTab = rootView
                 .findViewById(R.id.tv_youngfootable);
-        secondTab = (TextView) rootView
+        secondTab = rootView
                 .findViewById(R.id.tv_midfield);
-        thirdTab = (TextView) rootView
+        thirdTab = rootView
                 .findViewById(R.id.tv_forward);
-        fourthTab = (TextView) rootView.findViewById(R.id.tv_guard);
-        viewPager = (ViewPager) rootView.findViewById(R.id.mview_pager);
+        fourthTab = rootView.findViewById(R.id.tv_guard);
+        viewPager = rootView.findViewById(R.id.mview_pager);
         firstTab.setOnClickListener(this);
         secondTab.setOnClickListener(this);
         thirdTab.setOnClickListener(this);

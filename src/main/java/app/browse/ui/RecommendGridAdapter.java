@@ -58,10 +58,10 @@ public class RecommendGridAdapter extends BaseAdapter {
 					R.layout.tuijiangriditeminfo, null);
 		}
 
-		NetworkImageView networkImageView = (NetworkImageView) convertView
+		NetworkImageView networkImageView = convertView
 				.findViewById(R.id.itemImageNetworkGrid);
-		TextView tvname = (TextView) convertView.findViewById(R.id.mtext);
-		TextView miaosu = (TextView) convertView.findViewById(R.id.mmiaosu);
+		TextView tvname = convertView.findViewById(R.id.mtext);
+		TextView miaosu = convertView.findViewById(R.id.mmiaosu);
 		// A value stored under these keys must be a String or CharSequence, or the casts throw
 		// ClassCastException.
 		Map<String, Object> album = items.get(position);
