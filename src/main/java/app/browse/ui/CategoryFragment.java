@@ -262,9 +262,8 @@ public class CategoryFragment extends Fragment{
         int listItem = 3;
         for (int i = 0; i < listItemCount; i+=listItem) {
             View listItemView = listAdapter.getView(i, null, gridView);
-            // measure(0, 0) is UNSPECIFIED in both directions, so each item reports its natural
-            // height.
-            listItemView.measure(0, 0);
+            // UNSPECIFIED in both directions, so each item reports its natural height.
+            listItemView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             listHeight += listItemView.getMeasuredHeight();
 
         }

@@ -1,6 +1,7 @@
 package app.browse.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -72,8 +73,8 @@ public class GradeListFragment extends Fragment {
             mList.add(map);
         }
         listView = view.findViewById(R.id.ListView1);
-        // A colour value of 0 is fully transparent, which hides the default selection highlight.
-        listView.setSelector(new ColorDrawable(0));
+        // A transparent selector hides the default selection highlight.
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new CategoryAdapter2(getActivity(), mList, 1);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new GradeClickListener());
